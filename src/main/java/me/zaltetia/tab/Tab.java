@@ -184,11 +184,11 @@ public class Tab extends JavaPlugin implements Listener {
 				if (p.hasPermission("tab.sup")) {
 					e.setQuitMessage(JS + p.getName() + "§7 hat das Spiel verlassen!");
 				} else {
-					if (p.hasPermission("tab.builder")) {
-						e.setQuitMessage(JB + p.getName() + "§7 hat das Spiel verlassen!");
+					if (p.hasPermission("tab.dev")) {
+						e.setQuitMessage(JD + p.getName() + "§7 hat das Spiel verlassen!");
 					} else {
-						if (p.hasPermission("tab.dev")) {
-							e.setQuitMessage(JD + p.getName() + "§7 hat das Spiel verlassen!");
+						if (p.hasPermission("tab.builder")) {
+							e.setQuitMessage(JB + p.getName() + "§7 hat das Spiel verlassen!");
 						} else {
 							if (p.hasPermission("tab.youtube")) {
 								e.setQuitMessage(JY + p.getName() + "§7 hat das Spiel verlassen!");
