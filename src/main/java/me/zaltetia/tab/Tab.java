@@ -2,7 +2,6 @@ package me.zaltetia.tab;
 
 import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -43,10 +42,9 @@ public class Tab extends JavaPlugin implements Listener {
 
 	// LOAD CONFIG
 	private void loadConfig() {
-		FileConfiguration cfg = getConfig();
 		// Values from the bundled defaults that the file lacks are copied in, so saveConfig writes
 		// a full file.
-		cfg.options().copyDefaults(true);
+		getConfig().options().copyDefaults(true);
 		// On first start this creates the config file with every Tab and Join key, ready for
 		// editing.
 		saveConfig();
